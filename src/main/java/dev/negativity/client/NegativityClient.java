@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_1109;
@@ -65,6 +66,7 @@ public final class NegativityClient implements ClientModInitializer {
         BlockRenderLayerMap.INSTANCE.putBlocks(class_1921.method_23583(), Negativity.FIELD, Negativity.WINDOW);
         BlockEntityRendererRegistry.register(Negativity.AIRLOCK_ENTITY, AirlockRenderer::new);
         BlockEntityRendererRegistry.register(Negativity.MACHINE_ENTITY, MachineRenderer::new);
+        WorldRenderEvents.LAST.register(FadeRenderer::render);
         // Reads must match the server's write order exactly: phase, optional origin, four longs,
         // finaleStarted, finaleTicks, sealed, optional camera anchor. Everything is read here, so
         // the queued task only copies plain values.

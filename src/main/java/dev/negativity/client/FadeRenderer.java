@@ -1,0 +1,71 @@
+package dev.negativity.client;
+
+import dev.negativity.Negativity;
+
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.minecraft.class_1043;
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_4588;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/**
+ * Drains the world's colour with a grey veil as the negative days pass, and draws the eye where the
+ * sun should be. The eye texture is created on first use and freed again by close().
+ */
+public final class FadeRenderer {
+    private static final class_2960 EYE = Negativity.id("textures/environment/eye.png");
+    private static class_1043 eye;
+
+    private FadeRenderer() {
+    }
+
+    public static void render(WorldRenderContext context) {
+        var matrices = context.matrixStack();
+        matrices.method_22903();
+        // Undo the camera rotation so the veil and the eye are placed in view and world space.
+        matrices.method_22907(new Quaternionf(context.camera().method_23767()).conjugate());
+        Matrix4f matrix = matrices.method_23760().method_23761();
+        float fade = NegativityClient.worldFade();
+        if (fade > 0) {
+            // Full drain (day 40 on) is a veil at alpha 180, so the world stays visible in grey.
+            quad(context.consumers().getBuffer(class_1921.method_23583()), matrix, 0, 0, -1, 2, 0x80, (int) (fade * 180));
+        }
+        if (NegativityClient.eyeVisible()) {
+            if (eye == null) {
+                eye = new class_1043(16, 16, false);
+                class_310.method_1551().method_1531().method_4616(EYE, eye);
+            }
+            // The eye sits 100 blocks out along the sun's path and grows from 8 to 32 blocks over
+            // the 6000 ticks it takes to climb to noon.
+            double angle = class_310.method_1551().field_1687.method_30274(context.tickDelta()) * Math.PI * 2;
+            float size = 8 + Math.min(NegativityClient.eyeAge(), 6_000L) / 250f;
+            quad(context.consumers().getBuffer(class_1921.method_23580(EYE)), matrix,
+                    (float) -Math.sin(angle) * 100, (float) Math.cos(angle) * 100, 0, size, 0xFF, 0xFF);
+        }
+        matrices.method_22909();
+    }
+
+    private static void quad(class_4588 buffer, Matrix4f matrix, float x, float y, float z, float size, int grey, int alpha) {
+        float h = size / 2;
+        float[][] corners = {{-h, -h}, {h, -h}, {h, h}, {-h, h}};
+        for (float[] c : corners) {
+            // Quads lying at z -1 face the camera; the eye lies flat in the sky.
+            if (z != 0) buffer.method_22918(matrix, x + c[0], y + c[1], z);
+            else buffer.method_22918(matrix, x + c[0], y, c[1]);
+            buffer.method_1336(grey, grey, grey, alpha).method_22913(c[0] < 0 ? 0 : 1, c[1] < 0 ? 0 : 1).method_22916(0xF000F0).method_1344();
+        }
+    }
+
+    /**
+     * Frees the eye texture. Safe to call when nothing was created.
+     */
+    public static void close() {
+        if (eye == null) return;
+        class_310.method_1551().method_1531().method_4615(EYE);
+        eye = null;
+    }
+}
