@@ -36,13 +36,13 @@ public class class_2170 {
                     if (world == null) { ctx.getSource().method_9213(class_2561.method_43470("Unknown dimension")); return 0; }
                     return teleport(ctx, world);
                 }))));
-        dispatcher.register(method_9247("setblock").requires(s -> s.method_9259(2)).then(xyz(null).then(method_9244("block", WORD).executes(ctx -> {
+        dispatcher.register(method_9247("setblock").requires(s -> s.method_9259(2)).then(xyzThen(z -> z.then(method_9244("block", WORD).executes(ctx -> {
             var state = class_3218.parseState(ctx.getArgument("block", String.class));
             if (state == null) { ctx.getSource().method_9213(class_2561.method_43470("Unknown block type '" + ctx.getArgument("block", String.class) + "'")); return 0; }
             var pos = pos(ctx);
             if (!ctx.getSource().method_9207().method_51469().method_8652(pos, state, 2)) { ctx.getSource().method_9213(class_2561.method_43470("Could not set the block")); return 0; }
             ctx.getSource().method_9226(() -> class_2561.method_43470("Changed the block at " + pos.method_23854()), true); return 1;
-        }))));
+        })))));
         dispatcher.register(method_9247("summon").requires(s -> s.method_9259(2)).then(method_9244("entity", WORD).then(xyz(ctx -> {
             var type = class_7923.field_41177.method_10223(new class_2960(ctx.getArgument("entity", String.class)));
             if (type == null) { ctx.getSource().method_9213(class_2561.method_43470("Unknown entity type")); return 0; }
@@ -61,9 +61,9 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() {}, class_5364.field_25419);
     }
 
-    private static RequiredArgumentBuilder<class_2168, Integer> xyz(com.mojang.brigadier.Command<class_2168> command) {
-        var z = method_9244("z", IntegerArgumentType.integer());
-        return method_9244("x", IntegerArgumentType.integer()).then(method_9244("y", IntegerArgumentType.integer()).then(command == null ? z : z.executes(command)));
+    private static RequiredArgumentBuilder<class_2168, Integer> xyz(com.mojang.brigadier.Command<class_2168> command) { return xyzThen(z -> z.executes(command)); }
+    private static RequiredArgumentBuilder<class_2168, Integer> xyzThen(java.util.function.UnaryOperator<RequiredArgumentBuilder<class_2168, Integer>> z) {
+        return method_9244("x", IntegerArgumentType.integer()).then(method_9244("y", IntegerArgumentType.integer()).then(z.apply(method_9244("z", IntegerArgumentType.integer()))));
     }
     private static class_2338 pos(CommandContext<class_2168> ctx) { return new class_2338(IntegerArgumentType.getInteger(ctx, "x"), IntegerArgumentType.getInteger(ctx, "y"), IntegerArgumentType.getInteger(ctx, "z")); }
     private static int teleport(CommandContext<class_2168> ctx, class_3218 world) throws CommandSyntaxException {

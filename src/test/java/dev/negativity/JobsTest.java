@@ -1,0 +1,179 @@
+package dev.negativity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import net.fabricmc.loader.impl.launch.Game;
+import net.minecraft.*;
+
+/** The jobs run from the single-player start, with the mixins applied as the start applies them. */
+class JobsTest {
+    @TempDir File dir;
+    Game game;
+
+    Game start() throws Exception { return game = new Game(dir, new PrintStream(OutputStream.nullOutputStream())); }
+    void run(String... lines) { for (String line : lines) game.input(line); }
+    boolean saw(String text) { return game.client.log.stream().anyMatch(line -> line.contains(text)); }
+    class_3218 world() { return game.server.method_30002(); }
+    NegativityStory story() { return NegativityStory.get(world()); }
+    class_2680 at(int x, int y, int z) { return world().method_8320(new class_2338(x, y, z)); }
+    /** Demo crash at (48, 64, 0), field down, rewind finished. */
+    void negative() { run("/negativity demo", "use 53 59 -1", "use 48 58 -4", "/tick 440"); }
+
+    @AfterEach void stop() { if (game != null) game.input("stop"); }
+
+    @Test void contentIsRegistered() throws Exception {
+        start();
+        assertEquals(Negativity.MACHINE, class_7923.field_41175.method_10223(Negativity.id("crystalline_clock")));
+        assertNotNull(class_7923.field_41178.method_10223(Negativity.id("airlock_panel")));
+        var group = class_7923.field_44687.method_10223(Negativity.id("chapter_one"));
+        assertEquals(9, group.method_45414().size());
+        assertEquals("Negativity", group.method_7737().getString());
+    }
+
+    @Test void demoBuildsTheWreckAndRefusesASecondTime() throws Exception {
+        start();
+        run("/negativity locate", "/negativity demo", "/tick 1", "/negativity demo");
+        assertTrue(saw("There is no crash site") && saw("Demo ready") && saw("already started") && saw("[sound] minecraft:entity.generic.explode"));
+        assertEquals(new class_2338(48, 64, 0), story().origin);
+        assertTrue(at(48, 58, -4).method_27852(Negativity.MACHINE));
+        assertEquals(120_001L, world().method_8532());
+    }
+
+    @Test void theCrashHappensByItselfOnDayFive() throws Exception {
+        start();
+        run("/time set 100000", "/tick 200");
+        assertEquals(NegativityStory.Phase.NORMAL, story().phase);
+        run("/time set 120000", "/tick 200");
+        assertEquals(NegativityStory.Phase.CRASHED, story().phase);
+        run("/negativity visit", "/tick 20");
+        assertTrue(saw("[particle] minecraft:campfire_signal_smoke"));
+        assertEquals(story().origin.method_10260() + 23.5, game.player.method_23321());
+    }
+
+    @Test void leverReleasesTheFieldAndTheMachineRewinds() throws Exception {
+        start();
+        run("/negativity demo", "use 48 58 -4", "use 47 59 -5", "/setblock 9 64 9 negativity:containment_lever", "use 9 64 9");
+        assertTrue(saw("still active") && saw("dormant"));
+        run("use 53 59 -1");
+        assertTrue(at(47, 59, -5).method_26215());
+        run("use 53 59 -1");
+        assertTrue(at(47, 59, -5).method_27852(Negativity.FIELD) && saw("field is up"));
+        run("use 53 59 -1", "use 48 58 -4", "/tick 200", "/kill");
+        assertTrue(saw("You shouldn't be here"));
+        assertFalse(game.player.method_29504());
+        assertEquals(NegativityStory.rewindTime(120_000L, 200L), world().method_8532());
+        run("/tick 240");
+        assertEquals(NegativityStory.Phase.NEGATIVE, story().phase);
+        assertEquals(NegativityStory.SKY_PERIOD, world().method_8532());
+    }
+
+    @Test void milestonesArriveInGreyOnTheirDays() throws Exception {
+        start();
+        negative();
+        story().negativeTicks = 5 * 24_000L - 1;
+        run("/tick 1");
+        assertTrue(saw("[chat] (#ACACAC) The pigs are gone."));
+    }
+
+    @Test void extinctCreaturesVanishAndAreRefused() throws Exception {
+        start();
+        run("/summon pig 3 64 3");
+        negative();
+        run("/negativity day -5", "/tick 1", "/summon pig 3 64 3");
+        assertTrue(saw("Unable to summon entity"));
+        for (class_1297 e : world().method_27909()) assertNotEquals(class_1299.field_6093, e.method_5864());
+    }
+
+    @Test void dayCommandIsRefusedBeforeTheRewindAndOutsideItsRange() throws Exception {
+        start();
+        run("/negativity day -3", "/negativity day 1", "/negativity finale");
+        assertTrue(saw("Activate the clock machine") && saw("Integer must not be more than 0, found 1") && saw("Finish the machine sequence"));
+        negative();
+        run("/negativity day -3");
+        assertEquals(72_000L, story().negativeTicks);
+    }
+
+    @Test void vegetationVanishesInPatchesAndDoesNotGrowBack() throws Exception {
+        start();
+        negative();
+        run("/negativity day -50", "/tick 100");
+        assertTrue(at(0, 63, 0).method_27852(class_2246.field_10566));
+        run("/setblock 0 64 0 minecraft:dandelion");
+        assertTrue(at(0, 64, 0).method_26215());
+    }
+
+    @Test void theFinaleEndsTheWorldAndSealsThePlayer() throws Exception {
+        start();
+        negative();
+        run("/negativity finale", "/tick 200");
+        assertTrue(saw("It sees you."));
+        assertTrue(game.client.hud.stream().anyMatch(line -> line.contains("IT SEES YOU")));
+        run("/tick 200");
+        assertTrue(story().worldEnded && story().fallen.contains(game.player.method_5667()));
+        var sealed = game.player;
+        run("respawn", "/tick 1");
+        assertSame(sealed, game.player);
+        assertInstanceOf(dev.negativity.client.FinalScreen.class, game.client.field_1755);
+        run("rejoin", "/negativity replay");
+        assertTrue(game.player.method_29504() && saw("There is no crash site"));
+    }
+
+    @Test void replayRearmsChapterOne() throws Exception {
+        start();
+        run("/negativity replay", "/negativity demo", "use 53 59 -1", "use 48 58 -4", "/tick 10", "/negativity replay");
+        assertEquals(NegativityStory.Phase.CRASHED, story().phase);
+        assertFalse(at(53, 59, -1).method_11654(ContainmentLever.POWERED));
+        assertTrue(at(47, 59, -5).method_27852(Negativity.FIELD));
+        assertEquals(126_000L, world().method_8532());
+    }
+
+    @Test void airlockOpensForAPlayerAndClosesBehindThem() throws Exception {
+        start();
+        run("/setblock 20 70 20 negativity:airlock_controller", "/tp 20 64 22", "/tick 1");
+        var airlock = (AirlockEntity) world().method_8321(new class_2338(20, 70, 20));
+        assertEquals(AirlockEntity.Mode.VENTING, airlock.mode);
+        run("/tick 60");
+        assertEquals(AirlockEntity.Mode.OPEN, airlock.mode);
+        assertTrue(at(20, 67, 20).method_26215());
+        run("/tp 20 64 40", "/tick 5", "/tp 20 64 22", "/tick 1");
+        assertEquals(AirlockEntity.Mode.OPENING, airlock.mode);
+        run("/tp 20 64 40", "/tick 40");
+        assertEquals(AirlockEntity.Mode.SEALED, airlock.mode);
+        assertTrue(at(20, 67, 20).method_27852(Negativity.PANEL));
+    }
+
+    @Test void raidsEndAndTheDragonStaysGoneWhileExtinct() throws Exception {
+        start();
+        negative();
+        var raid = new class_3765(1, world(), new class_2338(0, 64, 0));
+        world().raids.add(raid);
+        run("/negativity day -40", "/tp the_end 0 64 0", "/tick 1");
+        assertTrue(raid.method_16832());
+        var end = game.server.method_3847(class_1937.field_25181);
+        assertTrue(end.field_25142.killed());
+        end.field_25142.method_12522();
+        assertNull(end.field_25142.spawnState());
+        assertTrue(end.method_8320(new class_2338(1, 63, 0)).method_27852(class_2246.field_10027));
+    }
+
+    @Test void theStoryAndTheAirlockAreReadBack() throws Exception {
+        start();
+        run("/negativity demo", "/tp 48 65 14", "/tick 40");
+        int progress = ((AirlockEntity) world().method_8321(new class_2338(48, 69, 10))).progress;
+        run("stop");
+        start();
+        assertEquals(NegativityStory.Phase.CRASHED, story().phase);
+        var airlock = (AirlockEntity) world().method_8321(new class_2338(48, 69, 10));
+        assertEquals(AirlockEntity.Mode.OPENING, airlock.mode);
+        assertTrue(progress > 0);
+        assertEquals(progress, airlock.progress);
+    }
+}
