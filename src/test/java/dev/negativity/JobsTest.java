@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Set;
+import java.util.UUID;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import dev.negativity.client.AirlockRenderer;
 import net.fabricmc.loader.impl.launch.Game;
 import net.minecraft.*;
 
@@ -175,5 +178,97 @@ class JobsTest {
         assertEquals(AirlockEntity.Mode.OPENING, airlock.mode);
         assertTrue(progress > 0);
         assertEquals(progress, airlock.progress);
+    }
+
+    int zombies() { int n = 0; for (var e : world().method_27909()) if (e.method_5864() == class_1299.field_6051) n++; return n; }
+    boolean drew(java.util.List<String> lines, String text) { return lines.stream().anyMatch(line -> line.contains(text)); }
+
+    @Test void monstersSurgeFromDayTwentyFive() throws Exception {
+        start();
+        negative();
+        run("/negativity day -24", "/tick 20");
+        int before = zombies();
+        run("/negativity day -25", "/tick 20");
+        assertTrue(zombies() > before);
+    }
+
+    @Test void theClientFollowsTheRewindAndIsRestoredOnDisconnect() throws Exception {
+        start();
+        game.client.field_1690.method_31043(class_5498.field_26665);
+        run("/negativity demo", "use 53 59 -1", "use 48 58 -4", "hold forward", "/tick 105");
+        assertTrue(drew(game.client.hud, "// REWIND"));
+        assertEquals(class_5498.field_26664, game.client.field_1690.method_31044());
+        assertEquals(90f, game.client.camera.method_19330());
+        assertEquals(0f, game.client.input.field_3905);
+        assertEquals(world().method_8532(), game.client.field_1687.method_8532(), 1000);
+        run("/tick 300");
+        assertTrue(drew(game.client.hud, "DAY 0 // TIME STOPS"));
+        run("/tick 40", "/negativity day -2", "/tick 1");
+        assertTrue(drew(game.client.hud, "DAY -2"));
+        assertEquals(class_5498.field_26665, game.client.field_1690.method_31044());
+        assertEquals(1f, game.client.input.field_3905);
+        game.client.disconnect();
+        assertEquals(NegativityStory.Phase.NORMAL, dev.negativity.client.NegativityClient.phase);
+    }
+
+    @Test void renderersDrawAndAReloadFreesTheEye() throws Exception {
+        start();
+        negative();
+        run("/negativity finale", "/tick 1");
+        assertTrue(drew(game.client.rendered, "AirlockRenderer") && drew(game.client.rendered, "MachineRenderer") && drew(game.client.rendered, "world render event: 2 quads"));
+        var textures = game.client.method_1531().textures;
+        assertEquals(1, textures.size());
+        run("reload");
+        assertTrue(textures.isEmpty());
+    }
+
+    @Test void airlockDoorOffsetFollowsProgressAndTickDelta() {
+        var airlock = new AirlockEntity(new class_2338(0, 70, 0), Negativity.AIRLOCK.method_9564());
+        assertEquals(0f, AirlockRenderer.offset(airlock, 0.5f));
+        airlock.previous = 10;
+        airlock.progress = 11;
+        assertEquals(1.575f, AirlockRenderer.offset(airlock, 0.5f), 1e-6);
+        airlock.previous = airlock.progress = 20;
+        assertEquals(3f, AirlockRenderer.offset(airlock, 0f));
+    }
+
+    @Test void storyReadSkipsUnknownPhasesAndBadUuids() {
+        var tag = new class_2487();
+        tag.method_10582("Phase", "SIDEWAYS");
+        var fallen = new class_2499();
+        var id = UUID.randomUUID();
+        fallen.add(class_2519.method_23256("not-a-uuid"));
+        fallen.add(class_2519.method_23256(id.toString()));
+        tag.method_10566("Fallen", fallen);
+        var story = NegativityStory.read(tag);
+        assertEquals(NegativityStory.Phase.NORMAL, story.phase);
+        assertEquals(Set.of(id), story.fallen);
+    }
+
+    @Test void timeFadeAndPatchRules() {
+        assertEquals(120_000L, NegativityStory.rewindTime(120_000L, -5L));
+        assertEquals(60_000L, NegativityStory.rewindTime(120_000L, 200L));
+        assertEquals(0L, NegativityStory.rewindTime(120_000L, 999L));
+        assertEquals(191_999L, NegativityStory.negativeSkyTime(1));
+        assertEquals(NegativityStory.SKY_PERIOD, NegativityStory.negativeSkyTime(NegativityStory.SKY_PERIOD));
+        assertEquals(6_000L, Ending.skyTime(Ending.EYE_DAY + 9_000L));
+        assertEquals(0f, FadingWorld.fade(23_999L));
+        assertEquals(0.025f, FadingWorld.fade(24_000L));
+        assertEquals(1f, FadingWorld.fade(2_000_000L));
+        assertEquals(33, FadingWorld.disappearanceDay(class_1299.field_6134));
+        assertEquals(20, FadingWorld.disappearanceDay(class_1299.field_6077));
+        assertEquals(VegetationLoss.patchDay(new class_2338(-8, 0, 0)), VegetationLoss.patchDay(new class_2338(-1, 90, 7)));
+        var story = new NegativityStory();
+        story.phase = NegativityStory.Phase.NEGATIVE;
+        story.negativeTicks = 43 * 24_000L;
+        assertEquals(3, VegetationLoss.stage(story));
+    }
+
+    @Test void landingSiteRefusesWaterAndSteepGround() throws Exception {
+        start();
+        assertNotNull(Wreck.landingSite(world(), 200, 200));
+        run("/setblock 205 63 205 minecraft:water", "/setblock 300 64 300 minecraft:stone", "/setblock 300 65 300 minecraft:stone");
+        assertNull(Wreck.landingSite(world(), 200, 200));
+        assertNull(Wreck.landingSite(world(), 300, 300));
     }
 }

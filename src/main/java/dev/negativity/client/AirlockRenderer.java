@@ -25,7 +25,7 @@ public final class AirlockRenderer implements class_827<AirlockEntity> {
      * Door travel in blocks for this frame: progress interpolated from previous by the tick delta,
      * where 20 is the full three blocks.
      */
-    static float offset(AirlockEntity airlock, float tickDelta) {
+    public static float offset(AirlockEntity airlock, float tickDelta) {
         return 3f * (airlock.previous + (airlock.progress - airlock.previous) * tickDelta) / 20f;
     }
 

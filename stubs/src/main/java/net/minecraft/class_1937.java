@@ -19,6 +19,7 @@ public abstract class class_1937 implements class_1936, class_5424, AutoCloseabl
     protected class_1937(class_5321<class_1937> key, boolean client) { registryKey = key; field_9236 = client; }
     public class_5321<class_1937> method_27983() { return registryKey; }
     public long method_8510() { return time; }
+    public class_5819 method_8409() { return class_5819.method_43047(); }
     @Override public long method_8532() { return timeOfDay; }
     protected void generate(class_2818 chunk) {}
     protected void onLoad(class_2818 chunk) {}
