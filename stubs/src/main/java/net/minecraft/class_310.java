@@ -65,8 +65,7 @@ public class class_310 {
             field_1724 = new class_746(field_1687, player.method_5667());
             syncTime(world.method_8503());
             for (var chunk : world.chunks()) for (var pos : new ArrayList<>(chunk.field_12845.keySet())) blockChanged(world, pos, world.method_8320(pos));
-            renderers.clear();
-            BlockEntityRendererRegistry.FACTORIES.forEach((type, factory) -> renderers.put(type, factory.create(new class_5614.class_5615())));
+            createRenderers();
         }
         if (field_1755 instanceof class_418 && !player.method_29504()) method_1507(null);
         mirror();
@@ -99,6 +98,9 @@ public class class_310 {
     }
     public void reloadResources() {
         ResourceManagerHelper.get(class_3264.field_14188).reload(new class_3300() {});
+        createRenderers();
+    }
+    private void createRenderers() {
         renderers.clear();
         BlockEntityRendererRegistry.FACTORIES.forEach((type, factory) -> renderers.put(type, factory.create(new class_5614.class_5615())));
     }

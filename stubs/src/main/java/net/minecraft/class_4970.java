@@ -22,11 +22,11 @@ public abstract class class_4970 {
         public float hardness, resistance;
         public ToIntFunction<class_2680> luminance = state -> 0;
         public static class_2251 method_9637() { return new class_2251(); }
-        public static class_2251 method_9630(class_4970 block) {
-            var s = block.field_23155; var copy = new class_2251();
-            copy.collidable = s.collidable; copy.replaceable = s.replaceable; copy.opaque = s.opaque; copy.air = s.air;
-            copy.hardness = s.hardness; copy.resistance = s.resistance; copy.luminance = s.luminance;
-            return copy;
+        public static class_2251 method_9630(class_4970 block) { var copy = new class_2251(); copy.copyFrom(block); return copy; }
+        protected void copyFrom(class_4970 block) {
+            var s = block.field_23155;
+            collidable = s.collidable; replaceable = s.replaceable; opaque = s.opaque; air = s.air;
+            hardness = s.hardness; resistance = s.resistance; luminance = s.luminance;
         }
         public class_2251 method_9629(float hardness, float resistance) { this.hardness = hardness; this.resistance = resistance; return this; }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }

@@ -5,9 +5,8 @@ import net.minecraft.class_4970;
 
 public class FabricBlockSettings extends class_4970.class_2251 {
     public static FabricBlockSettings copyOf(class_4970 block) {
-        var settings = new FabricBlockSettings(); var copy = class_4970.class_2251.method_9630(block);
-        settings.collidable = copy.collidable; settings.replaceable = copy.replaceable; settings.opaque = copy.opaque; settings.air = copy.air;
-        settings.hardness = copy.hardness; settings.resistance = copy.resistance; settings.luminance = copy.luminance;
+        var settings = new FabricBlockSettings();
+        settings.copyFrom(block);
         return settings;
     }
     public FabricBlockSettings strength(float hardness, float resistance) { method_9629(hardness, resistance); return this; }
