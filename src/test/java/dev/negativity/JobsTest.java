@@ -88,11 +88,17 @@ class JobsTest {
 
     @Test void extinctCreaturesVanishAndAreRefused() throws Exception {
         start();
-        run("/summon pig 3 64 3");
+        run("/summon pig 3 64 3", "/summon cow 4 64 4");
         negative();
-        run("/negativity day -5", "/tick 1", "/summon pig 3 64 3");
+        story().negativeTicks = 5 * 24_000L;
+        run("stop");
+        start();
+        var types = new java.util.ArrayList<class_1299<?>>();
+        for (class_1297 e : world().method_27909()) types.add(e.method_5864());
+        assertTrue(types.contains(class_1299.field_6085) && !types.contains(class_1299.field_6093));
+        run("/negativity day -6", "/tick 1", "/summon pig 3 64 3");
         assertTrue(saw("Unable to summon entity"));
-        for (class_1297 e : world().method_27909()) assertNotEquals(class_1299.field_6093, e.method_5864());
+        for (class_1297 e : world().method_27909()) assertNotEquals(class_1299.field_6085, e.method_5864());
     }
 
     @Test void dayCommandIsRefusedBeforeTheRewindAndOutsideItsRange() throws Exception {
@@ -173,11 +179,13 @@ class JobsTest {
         int progress = ((AirlockEntity) world().method_8321(new class_2338(48, 69, 10))).progress;
         run("stop");
         start();
+        run("/tick 1");
         assertEquals(NegativityStory.Phase.CRASHED, story().phase);
         var airlock = (AirlockEntity) world().method_8321(new class_2338(48, 69, 10));
         assertEquals(AirlockEntity.Mode.OPENING, airlock.mode);
         assertTrue(progress > 0);
-        assertEquals(progress, airlock.progress);
+        assertEquals(progress + 1, airlock.progress);
+        assertTrue(drew(game.client.rendered, "AirlockRenderer"));
     }
 
     int zombies() { int n = 0; for (var e : world().method_27909()) if (e.method_5864() == class_1299.field_6051) n++; return n; }

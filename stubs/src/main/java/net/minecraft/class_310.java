@@ -60,6 +60,7 @@ public class class_310 {
     public void playerMoved(class_3222 player) {
         serverPlayer = player;
         class_3218 world = player.method_51469();
+        for (int x = -4; x <= 4; x++) for (int z = -4; z <= 4; z++) world.method_8497(((int) Math.floor(player.method_23317()) >> 4) + x, ((int) Math.floor(player.method_23321()) >> 4) + z);
         if (field_1687 == null || field_1687.method_27983() != world.method_27983() || field_1724 == null) {
             field_1687 = new class_638(world.method_27983());
             field_1724 = new class_746(field_1687, player.method_5667());

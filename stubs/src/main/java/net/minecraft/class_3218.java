@@ -70,7 +70,10 @@ public class class_3218 extends class_1937 {
         });
         loading = false;
     }
-    @Override protected void onLoad(class_2818 chunk) { ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk); }
+    @Override protected void onLoad(class_2818 chunk) {
+        ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk);
+        for (var be : chunk.field_12845.values()) server.blockChanged(this, be.method_11016(), be.method_11010());
+    }
     @Override void changed(class_2338 pos, class_2680 state) { if (!loading) changes.put(pos.method_10063(), state); server.blockChanged(this, pos, state); }
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {

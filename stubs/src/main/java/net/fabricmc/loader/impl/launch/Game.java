@@ -33,6 +33,7 @@ public final class Game {
             initialized = true;
             var mod = JsonParser.parseReader(new InputStreamReader(Game.class.getClassLoader().getResourceAsStream("fabric.mod.json"))).getAsJsonObject();
             class_2477.load("minecraft");
+            Class.forName(net.minecraft.class_1299.class.getName());
             class_2477.load(mod.get("id").getAsString());
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             for (var name : entrypoints.getAsJsonArray("main")) ((ModInitializer) create(name.getAsString())).onInitialize();
