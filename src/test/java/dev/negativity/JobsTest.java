@@ -162,15 +162,17 @@ class JobsTest {
     @Test void raidsEndAndTheDragonStaysGoneWhileExtinct() throws Exception {
         start();
         negative();
-        var raid = new class_3765(1, world(), new class_2338(0, 64, 0));
-        world().raids.add(raid);
-        run("/negativity day -40", "/tp the_end 0 64 0", "/tick 1");
-        assertTrue(raid.method_16832());
+        run("/negativity day -35", "/raid 0 64 0", "/tick 20", "look");
+        assertTrue(saw("boss bar: Raid"));
+        run("/negativity day -40", "/tp the_end 0 64 3", "/tick 1");
+        assertTrue(world().raids.isEmpty());
         var end = game.server.method_3847(class_1937.field_25181);
         assertTrue(end.field_25142.killed());
-        end.field_25142.method_12522();
+        run("use 0 63 0 end_crystal");
         assertNull(end.field_25142.spawnState());
         assertTrue(end.method_8320(new class_2338(1, 63, 0)).method_27852(class_2246.field_10027));
+        run("/negativity day -39", "use 0 63 0 end_crystal", "/tick 1", "look");
+        assertTrue(saw("boss bar: Ender Dragon"));
     }
 
     @Test void theStoryAndTheAirlockAreReadBack() throws Exception {

@@ -53,6 +53,11 @@ public class class_2170 {
             if (!world.method_8649(entity)) { ctx.getSource().method_9213(class_2561.method_43470("Unable to summon entity")); return 0; }
             ctx.getSource().method_9226(() -> class_2561.method_43470("Summoned new " + type.name()), true); return 1;
         }))));
+        dispatcher.register(method_9247("raid").requires(s -> s.method_9259(2)).then(xyz(ctx -> {
+            var world = ctx.getSource().method_9207().method_51469();
+            world.raids.add(new class_3765(world.raids.size() + 1, world, pos(ctx)));
+            ctx.getSource().method_9226(() -> class_2561.method_43470("Started a raid at " + pos(ctx).method_23854()), true); return 1;
+        })));
         dispatcher.register(method_9247("kill").requires(s -> s.method_9259(2)).executes(ctx -> {
             var player = ctx.getSource().method_9207();
             var source = new class_1282(server.registryManager.<class_8110>method_30530(class_7924.field_42534).method_40290(class_5321.method_29179(class_7924.field_42534, new class_2960("out_of_world"))));

@@ -159,6 +159,11 @@ public class class_310 {
         print(String.format("[look] camera: %.2f %.2f %.2f yaw %.1f pitch %.1f", c.field_1352, c.field_1351, c.field_1350, camera.method_19330(), camera.method_19329()));
         if (field_1687 != null) print("[look] time of day: " + field_1687.method_8532() + " (client time " + field_1687.method_8510() + ")");
         print(String.format("[look] input: forward %.0f sideways %.0f jumping %s", input.field_3905, input.field_3907, input.field_3904));
+        if (serverPlayer != null) {
+            var world = serverPlayer.method_51469();
+            world.raids.forEach(raid -> print("[look] boss bar: Raid"));
+            if (world.field_25142 != null && world.field_25142.bossBar().visible && world.field_25142.bossBar().players.contains(serverPlayer)) print("[look] boss bar: Ender Dragon");
+        }
         hud.forEach(s -> print("[look] hud " + s));
         rendered.forEach(s -> print("[look] render " + s));
     }

@@ -12,6 +12,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1268;
 import net.minecraft.class_2168;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
@@ -58,7 +59,8 @@ public final class Game {
                 var pos = new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
                 var world = player.method_51469();
                 var state = world.method_8320(pos);
-                state.method_26204().method_9534(state, world, pos, player, class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
+                if (words.length > 4 && words[4].equals("end_crystal")) { if (state.method_27852(class_2246.field_9987) && world.field_25142 != null) world.field_25142.method_12522(); }
+                else state.method_26204().method_9534(state, world, pos, player, class_1268.field_5808, new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
             }
             case "rejoin" -> { server.leave(player); client.disconnect(); player = server.join(); }
             case "respawn" -> player = server.method_3760().method_14556(player, false);
