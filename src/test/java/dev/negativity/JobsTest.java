@@ -223,9 +223,24 @@ class JobsTest {
 
     @Test void renderersDrawAndAReloadFreesTheEye() throws Exception {
         start();
+        run("/setblock 20 70 20 negativity:airlock_controller", "/tp 20 64 22", "/tick 31");
+        // The first opening frame: all three rows drawn, the top one reaching the doorway's top (y 69).
+        assertTrue(drew(game.client.rendered, "AirlockRenderer at 20, 70, 20 [entity_solid negativity:textures/block/airlock_panel.png]: 9 quads, x -1.50..1.50, y 0.46..3.46"));
+        run("/tp 0 64 0", "/negativity demo", "/time set 6000", "/tick 20");
+        // The hand points up at noon and down at midnight: the clock's box reaches 0.4 above or below its centre.
+        assertTrue(drew(game.client.rendered, "MachineRenderer at 48, 58, -4 [entity_translucent negativity:textures/block/crystalline_clock.png]: 2 quads, x -48.30..-47.70, y -6.17..-5.47"));
+        run("/time set 18000", "/tick 20");
+        assertTrue(drew(game.client.rendered, "MachineRenderer at 48, 58, -4 [entity_translucent negativity:textures/block/crystalline_clock.png]: 2 quads, x -48.30..-47.70, y -6.27..-5.57"));
         negative();
-        run("/negativity finale", "/tick 1");
-        assertTrue(drew(game.client.rendered, "AirlockRenderer") && drew(game.client.rendered, "MachineRenderer") && drew(game.client.rendered, "world render event: 2 quads"));
+        run("/negativity finale", "/tick 200");
+        for (String yaw : new String[] {"0", "90", "180"}) {
+            run("/tp 0 64 0 " + yaw + " 0", "/tick 1");
+            assertTrue(drew(game.client.rendered, "world render event [debug_quads]: 1 quads, x -6.00..6.00, y -6.00..6.00, z -1.00..-1.00"));
+        }
+        run("/tp 0 64 0 0 -90", "/tick 1");
+        assertTrue(drew(game.client.rendered, "eye.png]: 1 quads, x -16.00..16.00, y -16.00..16.00, z -100.00..-100.00"));
+        run("/tp 0 64 0 0 90", "/tick 1");
+        assertTrue(drew(game.client.rendered, "eye.png]: 1 quads, x -16.00..16.00, y -16.00..16.00, z 100.00..100.00"));
         var textures = game.client.method_1531().textures;
         assertEquals(1, textures.size());
         run("reload");

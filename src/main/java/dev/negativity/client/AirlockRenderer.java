@@ -1,6 +1,7 @@
 package dev.negativity.client;
 
 import dev.negativity.AirlockEntity;
+import dev.negativity.Negativity;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_2338;
@@ -32,14 +33,15 @@ public final class AirlockRenderer implements class_827<AirlockEntity> {
     @Override
     public void method_3569(AirlockEntity airlock, float tickDelta, class_4587 matrices, class_4597 consumers, int light, int overlay) {
         float lift = offset(airlock, tickDelta);
-        class_4588 buffer = consumers.getBuffer(class_1921.method_23577());
+        class_4588 buffer = consumers.getBuffer(class_1921.method_23572(Negativity.id("textures/block/airlock_panel.png")));
         Matrix4f matrix = matrices.method_23760().method_23761();
         class_2338 control = airlock.method_11016();
         for (class_2338 panel : AirlockEntity.panels(control)) {
             float x = panel.method_10263() - control.method_10263();
             float y = panel.method_10264() - control.method_10264() + lift;
-            // The doorway's top edge is one block below the control.
-            if (y + 1 > -1) continue;
+            // The doorway's top edge is one block below the control; a row is hidden once its
+            // bottom edge has passed it.
+            if (y >= -1) continue;
             for (float[] c : new float[][] {{0, 0}, {1, 0}, {1, 1}, {0, 1}}) {
                 buffer.method_22918(matrix, x + c[0], y + c[1], 0.5f).method_1336(0x9A, 0xA4, 0xAE, 0xFF)
                         .method_22913(c[0], c[1]).method_22916(light).method_1344();

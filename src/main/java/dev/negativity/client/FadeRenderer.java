@@ -10,7 +10,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_4588;
 
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
 
 /**
  * Drains the world's colour with a grey veil as the negative days pass, and draws the eye where the
@@ -24,15 +23,11 @@ public final class FadeRenderer {
     }
 
     public static void render(WorldRenderContext context) {
-        var matrices = context.matrixStack();
-        matrices.method_22903();
-        // Undo the camera rotation so the veil and the eye are placed in view and world space.
-        matrices.method_22907(new Quaternionf(context.camera().method_23767()).conjugate());
-        Matrix4f matrix = matrices.method_23760().method_23761();
         float fade = NegativityClient.worldFade();
         if (fade > 0) {
-            // Full drain (day 40 on) is a veil at alpha 180, so the world stays visible in grey.
-            quad(context.consumers().getBuffer(class_1921.method_23583()), matrix, 0, 0, -1, 2, 0x80, (int) (fade * 180));
+            // Full drain (day 40 on) is a veil at alpha 180, so the world stays visible in grey. It
+            // lies in view space, one block before the camera, wide enough for any screen at 110 degrees.
+            quad(context.consumers().getBuffer(class_1921.method_49042()), new Matrix4f(), 0, 0, -1, 12, 0x80, (int) (fade * 180));
         }
         if (NegativityClient.eyeVisible()) {
             if (eye == null) {
@@ -43,10 +38,10 @@ public final class FadeRenderer {
             // the 6000 ticks it takes to climb to noon.
             double angle = class_310.method_1551().field_1687.method_30274(context.tickDelta()) * Math.PI * 2;
             float size = 8 + Math.min(NegativityClient.eyeAge(), 6_000L) / 250f;
-            quad(context.consumers().getBuffer(class_1921.method_23580(EYE)), matrix,
+            // The context's matrix carries the camera's rotation, so the eye is placed in the world's axes.
+            quad(context.consumers().getBuffer(class_1921.method_23580(EYE)), context.matrixStack().method_23760().method_23761(),
                     (float) -Math.sin(angle) * 100, (float) Math.cos(angle) * 100, 0, size, 0xFF, 0xFF);
         }
-        matrices.method_22909();
     }
 
     private static void quad(class_4588 buffer, Matrix4f matrix, float x, float y, float z, float size, int grey, int alpha) {

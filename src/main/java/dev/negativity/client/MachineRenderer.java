@@ -1,8 +1,10 @@
 package dev.negativity.client;
 
 import dev.negativity.MachineEntity;
+import dev.negativity.Negativity;
 
 import net.minecraft.class_1921;
+import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
@@ -17,6 +19,8 @@ import org.joml.Quaternionf;
  * world's time of day, so it runs backwards while the rewind turns time back.
  */
 public final class MachineRenderer implements class_827<MachineEntity> {
+    private static final class_2960 TEXTURE = Negativity.id("textures/block/crystalline_clock.png");
+
     public MachineRenderer(class_5614.class_5615 context) {
     }
 
@@ -25,11 +29,11 @@ public final class MachineRenderer implements class_827<MachineEntity> {
         long time = machine.method_10997() == null ? 0 : machine.method_10997().method_8532();
         matrices.method_22903();
         matrices.method_22904(0.5, 1.75, 0.5);
-        draw(consumers.getBuffer(class_1921.method_23583()), matrices.method_23760().method_23761(), 0.6f, 0.6f, 0xB4, light);
+        draw(consumers.getBuffer(class_1921.method_23580(TEXTURE)), matrices.method_23760().method_23761(), 0.6f, 0.6f, 0xB4, light);
         // One turn a day: noon (6000) points straight up.
-        matrices.method_22907(new Quaternionf().rotateZ((float) (-(time % 24_000L) / 24_000.0 * Math.PI * 2 + Math.PI)));
+        matrices.method_22907(new Quaternionf().rotateZ((float) (-(time % 24_000L) / 24_000.0 * Math.PI * 2 + Math.PI / 2)));
         matrices.method_22904(0, 0.2, 0.01);
-        draw(consumers.getBuffer(class_1921.method_23583()), matrices.method_23760().method_23761(), 0.05f, 0.4f, 0xFF, light);
+        draw(consumers.getBuffer(class_1921.method_23580(TEXTURE)), matrices.method_23760().method_23761(), 0.05f, 0.4f, 0xFF, light);
         matrices.method_22909();
     }
 

@@ -8,5 +8,7 @@ public class class_1921 {
     public static class_1921 method_23577() { return SOLID; }
     public static class_1921 method_23583() { return TRANSLUCENT; }
     public static class_1921 method_23580(class_2960 texture) { return new class_1921("entity_translucent " + texture); }
+    public static class_1921 method_23572(class_2960 texture) { return new class_1921("entity_solid " + texture); }
+    public static class_1921 method_49042() { return new class_1921("debug_quads"); }
     @Override public String toString() { return name; }
 }

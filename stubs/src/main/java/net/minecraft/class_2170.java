@@ -30,11 +30,12 @@ public class class_2170 {
             ctx.getSource().method_9226(() -> class_2561.method_43470("Set the time to " + time), true); return 1;
         }))));
         dispatcher.register(method_9247("tp").requires(s -> s.method_9259(2))
-                .then(xyz(ctx -> teleport(ctx, ctx.getSource().method_9207().method_51469())))
+                .then(xyzThen(z -> z.executes(ctx -> teleport(ctx, ctx.getSource().method_9207().method_51469(), false))
+                        .then(method_9244("yaw", IntegerArgumentType.integer()).then(method_9244("pitch", IntegerArgumentType.integer(-90, 90)).executes(ctx -> teleport(ctx, ctx.getSource().method_9207().method_51469(), true))))))
                 .then(method_9244("dimension", WORD).then(xyz(ctx -> {
                     var world = server.method_3847(class_5321.method_29179(class_5321.method_29180(new class_2960("dimension")), new class_2960(ctx.getArgument("dimension", String.class))));
                     if (world == null) { ctx.getSource().method_9213(class_2561.method_43470("Unknown dimension")); return 0; }
-                    return teleport(ctx, world);
+                    return teleport(ctx, world, false);
                 }))));
         dispatcher.register(method_9247("setblock").requires(s -> s.method_9259(2)).then(xyzThen(z -> z.then(method_9244("block", WORD).executes(ctx -> {
             var state = class_3218.parseState(ctx.getArgument("block", String.class));
@@ -71,10 +72,11 @@ public class class_2170 {
         return method_9244("x", IntegerArgumentType.integer()).then(method_9244("y", IntegerArgumentType.integer()).then(z.apply(method_9244("z", IntegerArgumentType.integer()))));
     }
     private static class_2338 pos(CommandContext<class_2168> ctx) { return new class_2338(IntegerArgumentType.getInteger(ctx, "x"), IntegerArgumentType.getInteger(ctx, "y"), IntegerArgumentType.getInteger(ctx, "z")); }
-    private static int teleport(CommandContext<class_2168> ctx, class_3218 world) throws CommandSyntaxException {
+    private static int teleport(CommandContext<class_2168> ctx, class_3218 world, boolean rotated) throws CommandSyntaxException {
         var player = ctx.getSource().method_9207();
         var pos = pos(ctx);
-        player.method_14251(world, pos.method_10263() + .5, pos.method_10264(), pos.method_10260() + .5, player.method_36454(), player.method_36455());
+        player.method_14251(world, pos.method_10263() + .5, pos.method_10264(), pos.method_10260() + .5, rotated ? IntegerArgumentType.getInteger(ctx, "yaw") : player.method_36454(),
+                rotated ? IntegerArgumentType.getInteger(ctx, "pitch") : player.method_36455());
         ctx.getSource().method_9226(() -> class_2561.method_43470("Teleported to " + pos.method_23854()), true); return 1;
     }
 

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Queue;
 
 import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -122,20 +123,22 @@ public class class_310 {
         camera.method_19321(field_1687, field_1724, field_1690.method_31044() != class_5498.field_26664, field_1690.method_31044() == class_5498.field_26666, tickDelta);
         List<String> lines = new ArrayList<>();
         var recorder = new Recorder();
+        var matrices = new class_4587();
+        matrices.method_22907(new Quaternionf().rotationX((float) Math.toRadians(camera.method_19329())));
+        matrices.method_22907(new Quaternionf().rotationY((float) Math.toRadians(camera.method_19330() + 180)));
         for (var chunk : field_1687.chunks()) for (var be : chunk.field_12845.values()) {
             class_827 renderer = renderers.get(be.method_11017());
             if (renderer == null) continue;
-            var matrices = new class_4587();
+            matrices.method_22903();
             class_243 cam = camera.method_19326();
             matrices.method_22904(be.method_11016().method_10263() - cam.field_1352, be.method_11016().method_10264() - cam.field_1351, be.method_11016().method_10260() - cam.field_1350);
             renderer.method_3569(be, tickDelta, matrices, recorder, 0xF000F0, 0);
+            matrices.method_22909();
             recorder.flush(lines, renderer.getClass().getSimpleName() + " at " + be.method_11016().method_23854());
         }
-        var matrices = new class_4587();
         WorldRenderEvents.LAST.invoker().onLast(new WorldRenderContext() {
             public class_4587 matrixStack() { return matrices; }
             public float tickDelta() { return tickDelta; }
-            public class_4184 camera() { return camera; }
             public class_4597 consumers() { return recorder; }
         });
         recorder.flush(lines, "world render event");
@@ -169,26 +172,26 @@ public class class_310 {
     }
 
     private static final class Recorder implements class_4597 {
-        private final List<float[]> vertices = new ArrayList<>();
-        private final List<String> layers = new ArrayList<>();
-        private int[] color = {255, 255, 255, 255};
+        private final Map<String, List<float[]>> layers = new java.util.LinkedHashMap<>();
         @Override public class_4588 getBuffer(class_1921 layer) {
-            if (!layers.contains(layer.toString())) layers.add(layer.toString());
+            var vertices = layers.computeIfAbsent(layer.toString(), name -> new ArrayList<>());
             return new class_4588() {
-                public class_4588 method_22918(Matrix4f m, float x, float y, float z) { var v = m.transformPosition(new Vector3f(x, y, z)); vertices.add(new float[] {v.x, v.y, v.z}); return this; }
-                public class_4588 method_1336(int r, int g, int b, int a) { color = new int[] {r, g, b, a}; return this; }
+                public class_4588 method_22918(Matrix4f m, float x, float y, float z) { var v = m.transformPosition(new Vector3f(x, y, z)); vertices.add(new float[] {v.x, v.y, v.z, 255, 255, 255, 255}); return this; }
+                public class_4588 method_1336(int r, int g, int b, int a) { System.arraycopy(new float[] {r, g, b, a}, 0, vertices.get(vertices.size() - 1), 3, 4); return this; }
                 public class_4588 method_22913(float u, float v) { return this; }
                 public class_4588 method_22916(int light) { return this; }
                 public void method_1344() {}
             };
         }
         void flush(List<String> lines, String what) {
-            if (vertices.isEmpty()) return;
-            float[] min = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE}, max = {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
-            for (float[] v : vertices) for (int i = 0; i < 3; i++) { min[i] = Math.min(min[i], v[i]); max[i] = Math.max(max[i], v[i]); }
-            lines.add(String.format("%s: %d quads %s, size %.2f x %.2f x %.2f, bottom %.2f, colour %d,%d,%d alpha %d", what, vertices.size() / 4, layers,
-                    max[0] - min[0], max[1] - min[1], max[2] - min[2], min[1], color[0], color[1], color[2], color[3]));
-            vertices.clear(); layers.clear();
+            layers.forEach((layer, vertices) -> {
+                if (vertices.isEmpty()) return;
+                float[] min = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE}, max = {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE}, c = vertices.get(vertices.size() - 1);
+                for (float[] v : vertices) for (int i = 0; i < 3; i++) { min[i] = Math.min(min[i], v[i]); max[i] = Math.max(max[i], v[i]); }
+                lines.add(String.format("%s [%s]: %d quads, x %.2f..%.2f, y %.2f..%.2f, z %.2f..%.2f (view space), colour %.0f,%.0f,%.0f alpha %.0f", what, layer, vertices.size() / 4,
+                        min[0], max[0], min[1], max[1], min[2], max[2], c[3], c[4], c[5], c[6]));
+            });
+            layers.clear();
         }
     }
 }

@@ -14,5 +14,4 @@ public class class_4184 {
     public class_243 method_19326() { return pos; }
     public float method_19330() { return yaw; }
     public float method_19329() { return pitch; }
-    public org.joml.Quaternionf method_23767() { return new org.joml.Quaternionf().rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0); }
 }
