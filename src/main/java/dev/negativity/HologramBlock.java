@@ -20,7 +20,7 @@ public final class HologramBlock extends net.minecraft.class_2248 {
 
 	@Override
 	public class_2464 method_9604(class_2680 state) {
-		return class_2464.field_11455;
+		return class_2464.field_11458;
 	}
 
 	@Override
