@@ -44,7 +44,7 @@ public final class AirlockRenderer implements class_827<AirlockEntity> {
             if (y >= -1) continue;
             for (float[] c : new float[][] {{0, 0}, {1, 0}, {1, 1}, {0, 1}}) {
                 buffer.method_22918(matrix, x + c[0], y + c[1], 0.5f).method_1336(0x9A, 0xA4, 0xAE, 0xFF)
-                        .method_22913(c[0], c[1]).method_22916(light).method_1344();
+                        .method_22913(c[0], c[1]).method_22922(overlay).method_22916(light).method_22914(0, 0, 1).method_1344();
             }
         }
     }

@@ -8,6 +8,7 @@ import net.minecraft.class_1921;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_4588;
+import net.minecraft.class_4608;
 
 import org.joml.Matrix4f;
 
@@ -51,7 +52,8 @@ public final class FadeRenderer {
             // Quads lying at z -1 face the camera; the eye lies flat in the sky.
             if (z != 0) buffer.method_22918(matrix, x + c[0], y + c[1], z);
             else buffer.method_22918(matrix, x + c[0], y, c[1]);
-            buffer.method_1336(grey, grey, grey, alpha).method_22913(c[0] < 0 ? 0 : 1, c[1] < 0 ? 0 : 1).method_22916(0xF000F0).method_1344();
+            buffer.method_1336(grey, grey, grey, alpha).method_22913(c[0] < 0 ? 0 : 1, c[1] < 0 ? 0 : 1).method_22922(class_4608.field_21444)
+                    .method_22916(0xF000F0).method_22914(0, -1, 0).method_1344();
         }
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_4608;
 import net.minecraft.class_5614;
 import net.minecraft.class_827;
 
@@ -41,7 +42,7 @@ public final class MachineRenderer implements class_827<MachineEntity> {
         float w = width / 2, h = height / 2;
         for (float[] c : new float[][] {{-w, -h}, {w, -h}, {w, h}, {-w, h}}) {
             buffer.method_22918(matrix, c[0], c[1], 0).method_1336(0xC8, 0xE9, 0xE4, alpha).method_22913(c[0] < 0 ? 0 : 1, c[1] < 0 ? 0 : 1)
-                    .method_22916(light).method_1344();
+                    .method_22922(class_4608.field_21444).method_22916(light).method_22914(0, 0, 1).method_1344();
         }
     }
 }

@@ -179,7 +179,9 @@ public class class_310 {
                 public class_4588 method_22918(Matrix4f m, float x, float y, float z) { var v = m.transformPosition(new Vector3f(x, y, z)); vertices.add(new float[] {v.x, v.y, v.z, 255, 255, 255, 255}); return this; }
                 public class_4588 method_1336(int r, int g, int b, int a) { System.arraycopy(new float[] {r, g, b, a}, 0, vertices.get(vertices.size() - 1), 3, 4); return this; }
                 public class_4588 method_22913(float u, float v) { return this; }
+                public class_4588 method_22922(int overlay) { return this; }
                 public class_4588 method_22916(int light) { return this; }
+                public class_4588 method_22914(float x, float y, float z) { return this; }
                 public void method_1344() {}
             };
         }
