@@ -60,6 +60,6 @@ public final class AirlockBlock extends net.minecraft.class_2237 {
 		// One ticker serves both sides. It is produced only when the type is AIRLOCK_ENTITY.
 		return method_31618(type, Negativity.AIRLOCK_ENTITY,
 			(blockWorld, blockPos, blockState, blockEntity) -> AirlockEntity.tick(
-				blockWorld, blockPos, blockState, (AirlockEntity) blockEntity));
+				blockWorld, blockPos, blockState, blockEntity));
 	}
 }

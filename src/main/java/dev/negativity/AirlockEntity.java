@@ -59,7 +59,7 @@ public final class AirlockEntity extends class_2586 {
 			return;
 		}
 
-		class_3218 serverWorld = (class_3218) (Object) world;
+		class_3218 serverWorld = (class_3218) world;
 		// center is the middle of the block three below the control. near means a non-spectator
 		// within 6 blocks, where 36 is 6 squared.
 		class_243 center = class_243.method_24953(pos.method_10087(3));

@@ -50,7 +50,7 @@ public final class ContainmentLever extends net.minecraft.class_2248 {
 			return class_1269.field_5812;
 		}
 
-		class_3218 serverWorld = (class_3218) (Object) world;
+		class_3218 serverWorld = (class_3218) world;
 		NegativityStory story = NegativityStory.get(serverWorld);
 		// Before an origin exists, or at any other position, the lever only shows the dormant
 		// message.

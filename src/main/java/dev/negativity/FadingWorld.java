@@ -20,8 +20,7 @@ public final class FadingWorld {
 		if (ticks < 24_000L) {
 			return 0f;
 		}
-		return Math.min(ticks, 960_000L)
-			/ (float) 960_000L;
+		return Math.min(ticks, 960_000L) / 960_000f;
 	}
 
 	/**

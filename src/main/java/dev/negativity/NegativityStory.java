@@ -123,7 +123,7 @@ public final class NegativityStory extends class_18 {
 	 * Example: start 120000 and elapsed 200 gives t 0.5, eased 0.5, result 60000.
 	 */
 	public static long rewindTime(long start, double elapsed) {
-		double t = Math.min(1.0, Math.max(0.0, elapsed / (double)REWIND_MOTION_TICKS));
+		double t = Math.min(1.0, Math.max(0.0, elapsed / REWIND_MOTION_TICKS));
 		double eased = t * t * (3.0 - 2.0 * t); // smoothstep: zero velocity at both ends
 		return Math.max(0L, Math.round(start * (1.0 - eased)));
 	}
@@ -202,7 +202,7 @@ public final class NegativityStory extends class_18 {
 	public boolean seekDay(class_3218 world, int day) {
 		// Only days 0 through -51 are accepted. Day -3 sets negativeTicks to 72000.
 		if (phase != Phase.NEGATIVE || finaleStarted || worldEnded || day > 0 || day < -51) return false;
-		negativeTicks = -(long)day * 24000L;
+		negativeTicks = -day * 24000L;
 		if (day == -51) world.method_27910(0, 24000, false, false);
 		world.method_29199(Ending.skyTime(negativeTicks));
 		method_80();
