@@ -112,7 +112,7 @@ public final class Negativity implements ModInitializer {
         CommandRegistrationCallback.EVENT.register((dispatcher, registry, environment) -> dispatcher.register(class_2170.method_9247("negativity")
                 .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("demo").executes(ctx -> demo(ctx.getSource().method_9207())))
-                .then(class_2170.method_9247("day").then(class_2170.method_9244("day", IntegerArgumentType.integer(-51, 0)).executes(ctx -> {
+                .then(class_2170.method_9247("day").then(class_2170.method_9244("day", IntegerArgumentType.integer(-FadingWorld.LAST_DAY, 0)).executes(ctx -> {
                     class_3218 world = ctx.getSource().method_9211().method_30002();
                     NegativityStory story = NegativityStory.get(world);
                     int day = IntegerArgumentType.getInteger(ctx, "day");
@@ -129,7 +129,7 @@ public final class Negativity implements ModInitializer {
                     NegativityStory story = NegativityStory.get(world);
                     // Seeking to -51 must succeed first, so a finale cannot start before the
                     // machine sequence or after an ending.
-                    if (!story.seekDay(world, -51)) {
+                    if (!story.seekDay(world, -FadingWorld.LAST_DAY)) {
                         ctx.getSource().method_9213(class_2561.method_43470("Finish the machine sequence first. A completed ending cannot be reversed."));
                         return 0;
                     }
@@ -191,9 +191,8 @@ public final class Negativity implements ModInitializer {
             player.method_7353(class_2561.method_43471("negativity.already_started"), false);
             return 0;
         }
-        // 120,000 ticks is five 24,000-tick days. The time stays changed even when no crash site
-        // is found below.
-        world.method_29199(120_000L);
+        // The time stays changed even when no crash site is found below.
+        world.method_29199(NegativityStory.CRASH_DAY_TICKS);
         if (!story.findCrash(world, player, 48)) {
             player.method_7353(class_2561.method_43471("negativity.no_site"), false);
             return 0;

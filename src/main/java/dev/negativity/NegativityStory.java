@@ -13,6 +13,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2519;
+import net.minecraft.class_2520;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -87,8 +88,7 @@ public final class NegativityStory extends class_18 {
 		story.worldEnded = tag.method_10577("WorldEnded");
 		story.finaleTicks = tag.method_10537("FinaleTicks");
 
-		// Type 8 matches the string entries written into "Fallen" below.
-		for (var value : tag.method_10554("Fallen", 8)) {
+		for (var value : tag.method_10554("Fallen", class_2520.field_33258)) {
 			try {
 				story.fallen.add(UUID.fromString(value.method_10714()));
 			} catch (IllegalArgumentException ignored) {}
@@ -201,9 +201,9 @@ public final class NegativityStory extends class_18 {
 
 	public boolean seekDay(class_3218 world, int day) {
 		// Only days 0 through -51 are accepted. Day -3 sets negativeTicks to 72000.
-		if (phase != Phase.NEGATIVE || finaleStarted || worldEnded || day > 0 || day < -51) return false;
+		if (phase != Phase.NEGATIVE || finaleStarted || worldEnded || day > 0 || day < -FadingWorld.LAST_DAY) return false;
 		negativeTicks = -day * 24000L;
-		if (day == -51) world.method_27910(0, 24000, false, false);
+		if (day == -FadingWorld.LAST_DAY) world.method_27910(0, 24000, false, false);
 		world.method_29199(Ending.skyTime(negativeTicks));
 		method_80();
 		// Every dimension is swept so its blocks match the day just jumped to.

@@ -172,7 +172,7 @@ public final class NegativityClient implements ClientModInitializer {
             // REWIND shows DAY 0 from 400 ticks on. NEGATIVE divides the negated count and
             // truncates toward zero: 23999 ticks still reads DAY 0, and 48000 reads DAY -2.
             String label = phase == NegativityStory.Phase.REWIND
-                    ? phaseTicks + elapsed(client) >= 400L ? "DAY 0 // TIME STOPS"
+                    ? phaseTicks + elapsed(client) >= NegativityStory.REWIND_MOTION_TICKS ? "DAY 0 // TIME STOPS"
                     : "DAY " + (NegativityStory.rewindTime(rewindFrom, phaseTicks + elapsed(client)) / 24000L) + " // REWIND"
                     : "DAY " + (-(negativeTicks + elapsed(client)) / 24000L);
             // The label is padded 12 px on each side and centred in a box from y 12 to 36, with a
@@ -207,7 +207,7 @@ public final class NegativityClient implements ClientModInitializer {
     public static boolean eyeVisible() {
         var c = class_310.method_1551();
         return overworld(c) && phase == NegativityStory.Phase.NEGATIVE
-                && negativeTicks + elapsed(c) >= 1224000L;
+                && negativeTicks + elapsed(c) >= Ending.EYE_DAY;
     }
 
     /**
@@ -217,7 +217,7 @@ public final class NegativityClient implements ClientModInitializer {
     public static long eyeAge() {
         var c = class_310.method_1551();
         return c.field_1687 == null ? 0
-                : Math.max(0, (finaleStarted ? 6000L + finaleTicks : negativeTicks - 1224000L) + elapsed(c));
+                : Math.max(0, (finaleStarted ? 6000L + finaleTicks : negativeTicks - Ending.EYE_DAY) + elapsed(c));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class NegativityClient implements ClientModInitializer {
     public static boolean cinematic() {
         var c = class_310.method_1551();
         return overworld(c) && phase == NegativityStory.Phase.REWIND
-                && phaseTicks + elapsed(c) < 440L;
+                && phaseTicks + elapsed(c) < NegativityStory.REWIND_TICKS;
     }
 
     /**
