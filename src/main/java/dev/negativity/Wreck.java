@@ -152,8 +152,8 @@ public final class Wreck {
 		for (int x = -12; x <= 12; x++)
 			for (int z = -15; z <= 23; z++)
 				for (int y = -8; y <= 9; y++) {
-					class_2680 s = world.method_8320(base.method_10069(x, y, z));
 					class_2338 p = base.method_10069(x, y, z);
+					class_2680 s = world.method_8320(p);
 					if (world.method_8321(p) != null || !s.method_26227().method_15769())
 						return false;
 					if (s.method_26215()
