@@ -86,7 +86,7 @@ public final class FadingWorld {
 	}
 
 	public static boolean extinct(net.minecraft.class_1297 entity, NegativityStory story) {
-		// Only class_1308 instances in the NEGATIVE phase qualify. Integer division means day 5
+		// Only mobs in the NEGATIVE phase qualify. Integer division means day 5
 		// begins at 120,000 ticks.
 		return entity instanceof net.minecraft.class_1308 && story.phase == NegativityStory.Phase.NEGATIVE
 			&& story.negativeTicks / 24_000L >= disappearanceDay(entity.method_5864());
@@ -105,7 +105,7 @@ public final class FadingWorld {
 			return false;
 		}
 		NegativityStory story = NegativityStory.get(overworld);
-		// Same day test as extinct, but by type alone, without the class_1308 check.
+		// Same day test as extinct, but by type alone, without the mob check.
 		return story.phase == NegativityStory.Phase.NEGATIVE
 			&& story.negativeTicks / 24_000L >= disappearanceDay(type);
 	}

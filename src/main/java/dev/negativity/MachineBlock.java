@@ -33,7 +33,7 @@ public final class MachineBlock extends net.minecraft.class_2237 {
 	@Override
 	public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 user,
 		class_1268 hand, class_3965 hit) {
-		// Acts only on the server and only for class_3222 users. The story comes from the player's
+		// Acts only on the server and only for server players. The story comes from the player's
 		// own world.
 		if (!world.field_9236 && user instanceof class_3222 player) {
 			NegativityStory story = NegativityStory.get(player.method_51469());

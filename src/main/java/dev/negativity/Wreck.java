@@ -62,7 +62,7 @@ public final class Wreck {
 	}
 
 	public static class_243 cinematicAnchor(class_3218 world, class_2338 base) {
-		// Sits 48 above the higher of method_31600() and base y + 10.
+		// Sits 48 above the higher of the world top and base y + 10.
 		return new class_243(base.method_10263() + .5, Math.max(world.method_31600(), base.method_10264() + 10) + 48,
 				base.method_10260() + 23.5);
 	}
@@ -136,7 +136,7 @@ public final class Wreck {
 						return null;
 				}
 			}
-		// The pad sits at the highest ground cell, floored at 10 above method_31607(). canPlace
+		// The pad sits at the highest ground cell, floored at 10 above the world bottom. canPlace
 		// then also requires base y - 8 to lie strictly above that floor.
 		class_2338 origin = new class_2338(x, Math.max(world.method_31607() + 10, highest), z);
 		return canPlace(world, origin) ? origin : null;

@@ -191,7 +191,7 @@ public final class NegativityClient implements ClientModInitializer {
 
     /**
      * World ticks since the last packet, clamped at 0 so a packet stamped ahead of local time
-     * can't move counters backwards. Needs field_1687 to be non-null.
+     * can't move counters backwards. Needs a client world.
      */
     private static long elapsed(class_310 c) {
         return Math.max(0, c.field_1687.method_8510() - age);
@@ -245,7 +245,7 @@ public final class NegativityClient implements ClientModInitializer {
         client.field_1687.method_8435(NegativityStory.rewindTime(rewindFrom,
                 (double) (phaseTicks + elapsed(client)) + tickDelta));
         // Pitch is the sky angle × 360 − 90. For example, an angle of 0.25 gives 0 and an angle of
-        // 0.5 gives 90. Callers hold cinematic() true, so field_1687 is set.
+        // 0.5 gives 90. Callers hold cinematic() true, so the world is set.
         return client.field_1687.method_30274(0) * 360f - 90f;
     }
 }

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * While the field_6116 type is extinct in this world, the fight is frozen in a finished state and
+ * While the ender dragon is extinct in this world, the fight is frozen in a finished state and
  * the vanilla tick never runs.
  */
 @Mixin(class_2881.class)
@@ -53,8 +53,8 @@ public abstract class DragonFightMixin {
         // The exit is placed at most once per extinct stretch, and only while a player is in the
         // world.
         if (!negativity$exitOpened && !field_13108.method_18456().isEmpty()) {
-            // With no known position, the search starts below the top block at field_44877. It
-            // steps down through field_9987 blocks but stops at method_8615().
+            // With no known position, the search starts below the top block at the fight's origin.
+            // It steps down through bedrock but stops at sea level.
             if (field_13117 == null) {
                 field_13117 = field_13108.method_8598(class_2902.class_2903.field_13203, field_44877).method_10074();
                 while (field_13108.method_8320(field_13117).method_27852(class_2246.field_9987) && field_13117.method_10264() > field_13108.method_8615()) {
@@ -66,8 +66,8 @@ public abstract class DragonFightMixin {
             int exitY = Math.max(field_13108.method_31607() + 2,
                     Math.min(field_13108.method_31600() - 33, field_13117.method_10264()));
             field_13117 = new class_2338(field_13117.method_10263(), exitY, field_13117.method_10260());
-            // method_12518 is skipped when field_10027 is already beside the spot, so an existing
-            // exit isn't regenerated.
+            // method_12518 is skipped when an end portal block is already beside the spot, so an
+            // existing exit isn't regenerated.
             if (!field_13108.method_8320(field_13117.method_10078()).method_27852(class_2246.field_10027)) {
                 method_12518(true);
             }

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 public abstract class FinalScreenMixin {
     @ModifyVariable(method = "setScreen", at = @At("HEAD"), argsOnly = true)
     private class_437 negativity$lastScreen(class_437 screen) {
-        // After the final death, a class_418 request is swapped for FinalScreen at HEAD, so
+        // After the final death, a death screen request is swapped for FinalScreen at HEAD, so
         // setScreen opens it instead. Other screens pass unchanged.
         return screen instanceof class_418 && NegativityClient.finalDeath() ? new FinalScreen() : screen;
     }

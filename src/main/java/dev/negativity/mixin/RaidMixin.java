@@ -20,7 +20,7 @@ public abstract class RaidMixin {
 
     @Inject(method = "tick", at = @At("HEAD"), cancellable = true)
     private void negativity$endEmptyRaid(CallbackInfo ci) {
-        // The raid ends through method_16506 on every tick while field_6145 is extinct in its
+        // The raid is invalidated on every tick while witches are extinct in its
         // world, and vanilla raid logic is skipped.
         if (FadingWorld.extinctType(class_1299.field_6145, field_16619)) {
             method_16506();

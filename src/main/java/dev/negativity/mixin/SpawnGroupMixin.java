@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SpawnGroupMixin {
     @Inject(method = "getCapacity", at = @At("RETURN"), cancellable = true)
     private void negativity$hostileCapacity(CallbackInfoReturnable<Integer> ci) {
-        // Only field_6302's capacity is replaced, using HostileSurge.capacity on the vanilla
+        // Only the monster group's capacity is replaced, using HostileSurge.capacity on the vanilla
         // value. Other groups keep vanilla.
         if ((Object) this == class_1311.field_6302) ci.setReturnValue(HostileSurge.capacity(ci.getReturnValue()));
     }

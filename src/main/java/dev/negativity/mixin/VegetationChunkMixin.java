@@ -27,7 +27,7 @@ public abstract class VegetationChunkMixin {
     @Inject(method = "setBlockState", at = @At("HEAD"), cancellable = true)
     private void negativity$noRegrowth(class_2338 pos, class_2680 state, boolean moved,
                                        CallbackInfoReturnable<class_2680> cir) {
-        // Worlds that are not class_3218 pass through unchanged; the pattern also binds the cast
+        // Worlds that are not server worlds pass through unchanged; the pattern also binds the cast
         // world for the story lookup.
         if (!(this.field_12858 instanceof class_3218 world)) return;
         if (!VegetationLoss.plant(state)) return;
