@@ -16,8 +16,8 @@ import dev.negativity.client.AirlockRenderer;
 import net.fabricmc.loader.impl.launch.Game;
 import net.minecraft.*;
 
-/** The jobs run from the single-player start, with the mixins applied as the start applies them. */
-class JobsTest {
+/** The mod runs from the single-player start, with the mixins applied as the start applies them. */
+class NegativityTest {
     @TempDir File dir;
     Game game;
 
