@@ -41,10 +41,10 @@ public final class NegativityClient implements ClientModInitializer {
     public static class_2338 origin;
     public static class_243 cameraAnchor;
     /**
-     * age is the world time the last timeline packet was stamped with. elapsed() measures from it,
+     * stamp is the world time the last timeline packet was stamped with. elapsed() measures from it,
      * so phaseTicks, negativeTicks and finaleTicks are values as of that moment.
      */
-    private static long age, rewindFrom, phaseTicks, negativeTicks, finaleTicks;
+    private static long stamp, rewindFrom, phaseTicks, negativeTicks, finaleTicks;
     private static boolean finaleStarted, sealed;
     private static class_5498 savedPerspective;
 
@@ -73,7 +73,7 @@ public final class NegativityClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(Negativity.TIMELINE, (client, handler, buf, sender) -> {
             var newPhase = buf.method_10818(NegativityStory.Phase.class);
             var newOrigin = buf.readBoolean() ? buf.method_10811() : null;
-            long newAge = buf.readLong(), newRewindFrom = buf.readLong(), newPhaseTicks = buf.readLong(), newNegativeTicks = buf.readLong();
+            long newStamp = buf.readLong(), newRewindFrom = buf.readLong(), newPhaseTicks = buf.readLong(), newNegativeTicks = buf.readLong();
             boolean newFinaleStarted = buf.readBoolean();
             long newFinaleTicks = buf.readLong();
             boolean newSealed = buf.readBoolean();
@@ -84,7 +84,7 @@ public final class NegativityClient implements ClientModInitializer {
             client.execute(() -> {
                 phase = newPhase;
                 origin = newOrigin;
-                age = newAge;
+                stamp = newStamp;
                 rewindFrom = newRewindFrom;
                 phaseTicks = newPhaseTicks;
                 negativeTicks = newNegativeTicks;
@@ -116,7 +116,7 @@ public final class NegativityClient implements ClientModInitializer {
             phase = NegativityStory.Phase.NORMAL;
             origin = null;
             cameraAnchor = null;
-            negativeTicks = phaseTicks = age = 0;
+            negativeTicks = phaseTicks = stamp = 0;
             sealed = finaleStarted = false;
             finaleTicks = 0;
         });
@@ -194,7 +194,7 @@ public final class NegativityClient implements ClientModInitializer {
      * can't move counters backwards. Needs a client world.
      */
     private static long elapsed(class_310 c) {
-        return Math.max(0, c.field_1687.method_8510() - age);
+        return Math.max(0, c.field_1687.method_8510() - stamp);
     }
 
     public static boolean finalDeath() {

@@ -33,7 +33,7 @@ public abstract class ServerWorldMixin {
      * Runs at the end of every world tick, clearing the entities queued during it.
      */
     @Inject(method = "tick", at = @At("RETURN"))
-    private void negativity$finishRegistration(CallbackInfo ci) {
+    private void negativity$drainVanished(CallbackInfo ci) {
         ((ExtinctionEntityManager) field_26935).negativity$drainVanished();
     }
 
