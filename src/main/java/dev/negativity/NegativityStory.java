@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_18;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
@@ -238,10 +240,10 @@ public final class NegativityStory extends class_18 {
 		world.method_14199(class_2398.field_11221, origin.method_10263(), origin.method_10264() + 5,
 			origin.method_10260(), 1, 0, 0, 0, 0);
 		for (var player : world.method_18456()) {
-			if (net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.canSend(player, Negativity.CRASH)) {
-				var buf = net.fabricmc.fabric.api.networking.v1.PacketByteBufs.create();
+			if (ServerPlayNetworking.canSend(player, Negativity.CRASH)) {
+				var buf = PacketByteBufs.create();
 				buf.method_10807(origin);
-				net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, Negativity.CRASH, buf);
+				ServerPlayNetworking.send(player, Negativity.CRASH, buf);
 			}
 			Negativity.sync(player, this);
 		}
